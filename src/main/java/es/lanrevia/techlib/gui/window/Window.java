@@ -117,11 +117,13 @@ public class Window extends Drawable implements Clickable, KeyListener {
 	public void bringToFront(Sprite d) {
 		renderer.bringToFront(d);
 		mouseManager.bringToFront(d);
+		keyManager.bringToFront(d);
 	}
 
 	public void bringToFront(Window d) {
 		renderer.bringToFront(d);
 		mouseManager.bringToFront(d);
+		keyManager.bringToFront(d);
 	}
 
 	@Override
