@@ -38,6 +38,7 @@ public class Renderer  {
 			frontItem=null;
 		}
 		
+		drawablesToAdd.remove(d);
 		drawablesToRemove.add(d);
 		modified=true;
 	}

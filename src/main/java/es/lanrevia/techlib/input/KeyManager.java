@@ -36,6 +36,7 @@ public class KeyManager {
 			frontItem=null;
 		}
 		
+		keyListenersToAdd.remove(d);
 		keyListenersToRemove.add(d);
 		modified=true;
 	}

@@ -33,6 +33,7 @@ public class MouseManager {
 			frontItem=null;
 		}
 		
+		clickablesToAdd.remove(d);
 		clickablesToRemove.add(d);
 		modified=true;
 	}
