@@ -1,9 +1,7 @@
 package es.lanrevia.techlib;
 
-import es.lanrevia.techlib.gui.window.Window;
 import es.lanrevia.techlib.sprite.Sprite;
 
-import java.awt.Color;
 import java.util.List;
 
 /**
@@ -19,17 +17,6 @@ public class Probe extends Sprite {
 		setPosition(x, y);
 		setVisible(true);
 		setEnabled(true);
-	}
-
-	public static Window window(float x, float y, float width, float height, Color bgColor) {
-		Window window = new Window();
-		window.setPosition(x, y);
-		window.setWidth(width);
-		window.setHeight(height);
-		window.setBgColor(bgColor);
-		window.setVisible(true);
-		window.setEnabled(true);
-		return window;
 	}
 
 	@Override

@@ -53,7 +53,10 @@ public class Example {
 		}
 	}
 
-	private static Window newWindow(float x, float y, float width, float height, Color bgColor) {
+	/**
+	 * A visible, enabled window with the given bounds and background colour.
+	 */
+	public static Window newWindow(float x, float y, float width, float height, Color bgColor) {
 		Window window = new Window();
 		window.setPosition(x, y);
 		window.setWidth(width);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.lanrevia.techlib.Probe;
+import es.lanrevia.techlib.example.Example;
 import es.lanrevia.techlib.gui.window.Window;
 
 import java.awt.Color;
@@ -39,7 +40,7 @@ class MainWindowTest {
 		frame.setSize(100, 100);
 		frame.validate();
 
-		Window window = Probe.window(10, 10, 80, 80, Color.WHITE);
+		Window window = Example.newWindow(10, 10, 80, 80, Color.WHITE);
 		window.addSprite(new Probe("s", log, 30, 30));
 		mainWindow.addWindow(window);
 		for (int i=0; i<100 && !log.contains("s act"); i++) {

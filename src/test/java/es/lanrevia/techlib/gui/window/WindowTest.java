@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.lanrevia.techlib.Probe;
+import es.lanrevia.techlib.example.Example;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -19,11 +20,11 @@ import org.junit.jupiter.api.Test;
 
 class WindowTest {
 	private final List<String> log = new ArrayList<String>();
-	private final Window window = Probe.window(0, 0, 100, 100, Color.RED);
+	private final Window window = Example.newWindow(0, 0, 100, 100, Color.RED);
 
 	@Test
 	void drawsBackgroundThenVisibleChildrenClippedAndTransformed() {
-		Window child = Probe.window(10, 10, 20, 20, Color.RED);
+		Window child = Example.newWindow(10, 10, 20, 20, Color.RED);
 		child.setTransform(AffineTransform.getTranslateInstance(10, 0));
 		child.addSprite(new Probe("s", log, 25, 25));
 		Probe hidden = new Probe("hidden", log, 0, 0);
@@ -50,7 +51,7 @@ class WindowTest {
 	void clickGoesToTheTopmostEnabledItemHoldingThePoint() {
 		Probe a = new Probe("a", log, 10, 10);
 		Probe b = new Probe("b", log, 15, 15);
-		Window disabled = Probe.window(0, 0, 100, 100, Color.RED);
+		Window disabled = Example.newWindow(0, 0, 100, 100, Color.RED);
 		disabled.setEnabled(false);
 		disabled.addSprite(new Probe("c", log, 10, 10));
 		window.addSprite(a);
@@ -68,7 +69,7 @@ class WindowTest {
 	@Test
 	void broughtToFrontIsDrawnLastClickedFirstAndHearsKeysFirst() {
 		Probe a = new Probe("a", log, 10, 10);
-		Window child = Probe.window(50, 50, 40, 40, Color.RED);
+		Window child = Example.newWindow(50, 50, 40, 40, Color.RED);
 		child.addSprite(new Probe("c", log, 60, 60));
 		window.addSprite(a);
 		window.addSprite(new Probe("b", log, 15, 15));
