@@ -36,7 +36,7 @@ public class Probe extends Sprite {
 	}
 
 	@Override
-	public void onColision(Sprite acton) {
-		log.add(name+" hits "+((Probe)acton).name);
+	public void onColision(Sprite other) {
+		log.add(name+" hits "+((Probe)other).name);
 	}
 }

@@ -48,8 +48,8 @@ public class Example {
 		}
 
 		@Override
-		public void onColision(Sprite acton) {
-			System.out.println(name+" collides with "+((Named)acton).name);
+		public void onColision(Sprite other) {
+			System.out.println(name+" collides with "+((Named)other).name);
 		}
 	}
 
@@ -102,8 +102,8 @@ public class Example {
 			}
 
 			@Override
-			public void onColision(Sprite acton) {
-				super.onColision(acton);
+			public void onColision(Sprite other) {
+				super.onColision(other);
 				velocity.x=-velocity.x;
 			}
 		};

@@ -77,10 +77,10 @@ public class Point2f {
 	}
 
 	public float distance(Point2f to) {
-		float x = this.x - to.x;
-		float y = this.y - to.y;
+		float dx = this.x - to.x;
+		float dy = this.y - to.y;
 		
-		return (float)Math.sqrt( (x * x) + (y * y) );
+		return (float)Math.sqrt( (dx * dx) + (dy * dy) );
 	}			
 	
 	public Point2f addToNew(Point2f position) {

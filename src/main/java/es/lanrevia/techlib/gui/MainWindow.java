@@ -57,14 +57,14 @@ public class MainWindow {
 		}
 		@Override
 		public void paint(Graphics g) {
-			long it = System.nanoTime();
+			long startTime = System.nanoTime();
 			
 			Graphics2D g2 = (Graphics2D) g;
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);			
 			super.paint(g);
 			renderer.render(g2);
 			
-			timeToDraw=System.nanoTime()-it;
+			timeToDraw=System.nanoTime()-startTime;
 		}
 	}
 

@@ -24,11 +24,11 @@ public abstract class Sprite extends Drawable implements Clickable, KeyListener 
 		act();
 		Point2f pos = getPosition();
 		AffineTransform af = g.getTransform();
-		AffineTransform transform2 = new AffineTransform(getTransform());
+		AffineTransform newTransform = new AffineTransform(getTransform());
 		// The sprite's own transform is applied before the current one, so rotation works in
 		// sprite space; the saved transform is restored afterwards.
-		transform2.preConcatenate(af);
-		g.setTransform(transform2);
+		newTransform.preConcatenate(af);
+		g.setTransform(newTransform);
 		if (image != null) {
 			g.drawImage(image, (int)pos.x, (int)pos.y, null);
 		} else {
@@ -94,7 +94,7 @@ public abstract class Sprite extends Drawable implements Clickable, KeyListener 
 		return false;
 	}
 
-	public abstract void onColision(Sprite acton);
+	public abstract void onColision(Sprite other);
 
 	public float getHeight() {
 		// Without an image, the size matches the 20x20 square drawn in its place.
