@@ -17,7 +17,6 @@ public class ImageLoader {
 	 */
 
 	public static BufferedImage loadImage(String path) {
-		BufferedImage image = null;
 		File file = new File(path);
 		// A missing file fails with an unchecked exception, not an IOException.
 		if (!file.exists()) {
@@ -26,11 +25,10 @@ public class ImageLoader {
 		try {
 			// ImageIO.read returns null when no reader supports the format, and that null is
 			// returned.
-			image = ImageIO.read(file);
+			return ImageIO.read(file);
 		} catch (IOException e) {
 			throw new RuntimeException(e.getMessage() + " Image could not be loaded.");
 		}
-		return image;
 	}
 
 }

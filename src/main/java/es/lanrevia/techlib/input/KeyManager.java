@@ -67,8 +67,7 @@ public class KeyManager {
 		
 		// Runs back to front so the front item hears the key first; every listener is called.
 		for (int i=keyListeners.size()-1;i>=0;i--) {
-			KeyListener d = keyListeners.get(i);
-			d.onKeyPress(keyCode);
+			keyListeners.get(i).onKeyPress(keyCode);
 		}
 	}	
 }
