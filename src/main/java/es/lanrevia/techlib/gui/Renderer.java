@@ -59,7 +59,9 @@ public class Renderer  {
 
 			// The front item moves to the end of the list, so it is drawn last and appears on top.
 			if (frontItem!=null) {
-				drawables.add(drawables.remove(drawables.indexOf(frontItem)));
+				if (drawables.remove(frontItem)) {
+					drawables.add(frontItem);
+				}
 				frontItem=null;
 			}
 		}

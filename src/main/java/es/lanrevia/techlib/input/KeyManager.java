@@ -60,7 +60,9 @@ public class KeyManager {
 			keyListenersToAdd.clear();
 			
 			if (frontItem!=null) {
-				keyListeners.add(keyListeners.remove(keyListeners.indexOf(frontItem)));
+				if (keyListeners.remove(frontItem)) {
+					keyListeners.add(frontItem);
+				}
 				frontItem=null;
 			}
 		}

@@ -58,7 +58,9 @@ public class MouseManager {
 			if (frontItem!=null) {
 				// The front item moves to the end of the list, which the reverse loop checks
 				// first.
-				clickables.add(clickables.remove(clickables.indexOf(frontItem)));
+				if (clickables.remove(frontItem)) {
+					clickables.add(frontItem);
+				}
 				frontItem=null;
 			}
 		}

@@ -80,6 +80,14 @@ class WindowTest {
 		window.onClick(20, 20);
 		window.onKeyPress(65);
 		assertEquals(Arrays.asList("b act", "c act", "a act", "a click", "a key 65", "c key 65", "b key 65"), log);
+
+		log.clear();
+		window.removeSprite(a);
+		window.bringToFront(a);
+		draw(window);
+		window.onClick(20, 20);
+		window.onKeyPress(65);
+		assertEquals(Arrays.asList("b act", "c act", "b click", "c key 65", "b key 65"), log, "a removed item is not brought back");
 	}
 
 	@Test
