@@ -49,13 +49,13 @@ public class Renderer  {
 
 			for (Drawable d: drawablesToRemove) {
 				drawables.remove(d);
+				drawablesToRemove.remove(d);
 			}
-			drawablesToRemove.clear();
 
 			for (Drawable d: drawablesToAdd) {
 				drawables.add(d);
+				drawablesToAdd.remove(d);
 			}
-			drawablesToAdd.clear();
 
 			// The front item moves to the end of the list, so it is drawn last and appears on top.
 			if (frontItem!=null) {

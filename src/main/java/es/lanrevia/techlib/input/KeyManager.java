@@ -51,13 +51,13 @@ public class KeyManager {
 			
 			for (KeyListener d: keyListenersToRemove) {
 				keyListeners.remove(d);
+				keyListenersToRemove.remove(d);
 			}
-			keyListenersToRemove.clear();
 			
 			for (KeyListener d: keyListenersToAdd) {
 				keyListeners.add(d);
+				keyListenersToAdd.remove(d);
 			}
-			keyListenersToAdd.clear();
 			
 			if (frontItem!=null) {
 				if (keyListeners.remove(frontItem)) {

@@ -47,13 +47,13 @@ public class MouseManager {
 			
 			for (Clickable d: clickablesToRemove) {
 				clickables.remove(d);
+				clickablesToRemove.remove(d);
 			}
-			clickablesToRemove.clear();
 			
 			for (Clickable d: clickablesToAdd) {
 				clickables.add(d);
+				clickablesToAdd.remove(d);
 			}
-			clickablesToAdd.clear();
 			
 			if (frontItem!=null) {
 				// The front item moves to the end of the list, which the reverse loop checks
